@@ -7,6 +7,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.awt.Color;
+import java.util.Set;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.renderer.LevelRenderer;
@@ -312,6 +313,25 @@ final class OutlineStyleRenderer {
                 emitFaceExact(m, vc, Direction.WEST,  x0, y0, z0, x1, y1, z1, r, g, b, a);
                 emitFaceExact(m, vc, Direction.EAST,  x0, y0, z0, x1, y1, z1, r, g, b, a);
             });
+        });
+    }
+
+    /** Fills the outer faces of a group of blocks: those whose neighbour across the face is not in the group. */
+    static void drawFilledUnion(Set<BlockPos> blocks, BlockPos anchor, float[] c,
+                                PoseStack p, MultiBufferSource bs, Camera cam) {
+        float a = (float) ((double) ModConfiguration.FILLED_ALPHA.get());
+        withState(p, cam, anchor, () -> {
+            VertexConsumer vc = bs.m_6299_(OutlineRenderType.filledFaces());
+            Matrix4f m = p.m_85850_().m_252922_();
+            for (BlockPos bp : blocks) {
+                float x = bp.m_123341_() - anchor.m_123341_();
+                float y = bp.m_123342_() - anchor.m_123342_();
+                float z = bp.m_123343_() - anchor.m_123343_();
+                for (Direction dir : Direction.values()) {
+                    if (!blocks.contains(bp.m_121945_(dir)))
+                        emitFaceExact(m, vc, dir, x, y, z, x + 1, y + 1, z + 1, c[0], c[1], c[2], a);
+                }
+            }
         });
     }
 

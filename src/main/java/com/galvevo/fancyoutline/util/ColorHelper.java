@@ -23,10 +23,7 @@ public class ColorHelper {
     public static float[] getColorForBlockState(BlockState state, Level pLevel, BlockPos pPos, ColorMode colorMode) {
         return switch (colorMode) {
             case FLAT_COLOR -> getConfigColor();
-            case TEXTURE_COLOR -> {
-                float[] textureColor = getBlockColor(state, pLevel, pPos);
-                yield new float[]{textureColor[2], textureColor[1], textureColor[0]};
-            }
+            case TEXTURE_COLOR -> getBlockColor(state, pLevel, pPos);
             case RAINBOW_COLOR -> getRainbowColor();
             case COMBINED_COLOR -> combineColor(getBlockColor(state, pLevel, pPos), getConfigColor());
         };
@@ -89,9 +86,10 @@ public class ColorHelper {
 
                 int alpha = FastColor.ARGB32.m_13655_(pixel);
                 if (alpha > 0) {
-                    int red = FastColor.ARGB32.m_13665_(pixel);
+                    // Sprite pixels are held as ABGR: red and blue swap places against ARGB.
+                    int red = FastColor.ARGB32.m_13669_(pixel);
                     int green = FastColor.ARGB32.m_13667_(pixel);
-                    int blue = FastColor.ARGB32.m_13669_(pixel);
+                    int blue = FastColor.ARGB32.m_13665_(pixel);
 
                     totalRed += red;
                     totalGreen += green;

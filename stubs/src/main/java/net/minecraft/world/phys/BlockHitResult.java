@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1: the crosshair on a face of a block.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class BlockHitResult extends HitResult {
+    private final Direction direction;
+    private final BlockPos blockPos;
+
+    public BlockHitResult(Direction direction, BlockPos blockPos) {
+        this.direction = direction;
+        this.blockPos = blockPos;
+    }
+
+    public BlockPos m_82425_() {
+        return blockPos;
+    }
+
+    public Direction m_82434_() {
+        return direction;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge 47: posted on a mod's bus once the client is set up.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLClientSetupEvent {
+}

@@ -1,0 +1,9 @@
+// Replacement for Construction Wand: the mod's instance, holding its client preview.
+package thetadev.constructionwand;
+
+import thetadev.constructionwand.client.RenderBlockPreview;
+
+public class ConstructionWand {
+    public static ConstructionWand instance = new ConstructionWand();
+    public final RenderBlockPreview renderBlockPreview = new RenderBlockPreview();
+}

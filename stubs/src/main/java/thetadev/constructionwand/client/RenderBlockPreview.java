@@ -1,0 +1,11 @@
+// Replacement for Construction Wand: the client's preview state.
+package thetadev.constructionwand.client;
+
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+
+public class RenderBlockPreview {
+    /** The blocks of the last wand action, replaced whenever the server sends new ones; null before. */
+    public Set<BlockPos> undoBlocks;
+}

@@ -1,0 +1,8 @@
+// Replacement for Construction Wand: the infinity wand.
+package thetadev.constructionwand.items.wand;
+
+public class ItemWandInfinity extends ItemWand {
+    public ItemWandInfinity() {
+        super(1024);
+    }
+}
