@@ -41,12 +41,8 @@ import thetadev.constructionwand.items.wand.ItemWand;
 import thetadev.constructionwand.items.wand.ItemWandInfinity;
 
 /**
- * Does the game's part on the stand-in in stubs/: loads the mod, builds a small level (a 3x3 stone floor,
- * a slab, a tinted grass block and a stone block far off), aims at a block from above the floor's front,
- * hands the client ticks and one block highlight to the mod, and prints what it drew.
- *
- * <p>Arguments: {@code NAME=value} for any option of {@link ModConfiguration}; {@code block=} stone, slab,
- * grass or far; {@code wand=} none, stone or infinity; {@code undo} sneaks with the wand's option key.
+ * Does the game's part on the stand-in in stubs/ and prints what the mod drew. Arguments: NAME=value for any
+ * ModConfiguration option; block=stone|slab|grass|far; wand=none|stone|infinity; undo (sneak + option key).
  */
 public final class Example {
 
@@ -57,10 +53,7 @@ public final class Example {
 
     private static boolean started;
 
-    private Example() {
-    }
-
-    /** Loads the mod as the game does (once) and builds the level. */
+    /** Loads the mod as the game does (once); builds a 3x3 stone floor, a slab, tinted grass and a far stone. */
     static void start() {
         if (started) return;
         started = true;
@@ -102,10 +95,7 @@ public final class Example {
                 : old instanceof Double ? Double.valueOf(text) : text);
     }
 
-    /**
-     * Aims at the block from the eye, with the wand in hand (or none), sneaking with the option key if
-     * {@code undo}; hands the mod 20 client ticks and one highlight; returns the highlight event.
-     */
+    /** Aims at the block's top holding the wand, hands the mod 20 client ticks and one highlight event. */
     static RenderHighlightEvent.Block frame(String block, String wand, boolean undo) throws ReflectiveOperationException {
         Minecraft mc = Minecraft.m_91087_();
         BlockPos target = TARGETS.get(block);
@@ -122,7 +112,7 @@ public final class Example {
         return event;
     }
 
-    /** Hands the event to the handlers of the class that @Mod.EventBusSubscriber marks, as the game's bus does. */
+    /** Hands the event to the handlers that @Mod.EventBusSubscriber names, as the game's bus does. */
     static void post(Object event) throws ReflectiveOperationException {
         if (!FancyOutlineClient.class.isAnnotationPresent(Mod.EventBusSubscriber.class)) return;
         for (Method handler : FancyOutlineClient.class.getMethods())
@@ -130,12 +120,12 @@ public final class Example {
                 handler.invoke(null, event);
     }
 
-    /** What the last frame drew, per RenderType: each vertex as x, y, z, r, g, b, a, relative to the eye. */
+    /** What the last frame drew, per RenderType: x, y, z (from the eye), r, g, b, a a vertex. */
     static Map<RenderType, List<float[]>> drawn() {
         return Minecraft.m_91087_().m_91269_().m_110104_().drawn;
     }
 
-    /** The world-space bounds of the vertices: min x, y, z, then max x, y, z. */
+    /** The vertices' bounds in the level: min x, y, z, max x, y, z. */
     static double[] bounds(List<float[]> vertices) {
         double[] eye = {EYE.f_82479_, EYE.f_82480_, EYE.f_82481_}, b = new double[6];
         for (int a = 0; a < 3; a++) {

@@ -1,4 +1,4 @@
-// Replacement for Construction Wand: the mod's instance, holding its client preview.
+// Construction Wand replacement: the mod's instance, holding its client preview.
 package thetadev.constructionwand;
 
 import thetadev.constructionwand.client.RenderBlockPreview;

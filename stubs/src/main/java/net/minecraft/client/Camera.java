@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the camera, at a position, viewing from an entity.
+// Game stand-in: the camera, at a position, viewing from an entity.
 package net.minecraft.client;
 
 import net.minecraft.world.entity.Entity;
@@ -13,11 +13,6 @@ public class Camera {
         this.position = position;
     }
 
-    public Vec3 m_90583_() {
-        return position;
-    }
-
-    public Entity m_90592_() {
-        return entity;
-    }
+    public Vec3 m_90583_() { return position; }
+    public Entity m_90592_() { return entity; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the running client, holding what the mod reads of it.
+// Game stand-in: the running client, holding what the mod reads of it.
 package net.minecraft.client;
 
 import net.minecraft.client.color.block.BlockColors;
@@ -17,19 +17,8 @@ public class Minecraft {
     private final BlockColors blockColors = new BlockColors();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 
-    public static Minecraft m_91087_() {
-        return INSTANCE;
-    }
-
-    public RenderBuffers m_91269_() {
-        return renderBuffers;
-    }
-
-    public BlockColors m_91298_() {
-        return blockColors;
-    }
-
-    public BlockRenderDispatcher m_91289_() {
-        return blockRenderer;
-    }
+    public static Minecraft m_91087_() { return INSTANCE; }
+    public RenderBuffers m_91269_() { return renderBuffers; }
+    public BlockColors m_91298_() { return blockColors; }
+    public BlockRenderDispatcher m_91289_() { return blockRenderer; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the six faces of a block; each pair of opposites stands together.
+// Game stand-in: the six faces of a block; each pair of opposites stands together.
 package net.minecraft.core;
 
 public enum Direction {
@@ -14,7 +14,5 @@ public enum Direction {
         this.z = z;
     }
 
-    public Direction m_122424_() {
-        return values()[ordinal() ^ 1];
-    }
+    public Direction m_122424_() { return values()[ordinal() ^ 1]; }
 }

@@ -1,27 +1,13 @@
-// Stand-in for Forge 47: config values held in memory (no file, no range correction).
+// Forge stand-in: config values held in memory (no file, no range correction).
 package net.minecraftforge.common;
 
 public class ForgeConfigSpec {
     public static class Builder {
-        public Builder comment(String comment) {
-            return this;
-        }
-
-        public Builder push(String path) {
-            return this;
-        }
-
-        public Builder pop() {
-            return this;
-        }
-
-        public BooleanValue define(String path, boolean defaultValue) {
-            return new BooleanValue(defaultValue);
-        }
-
-        public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return new ConfigValue<>(defaultValue);
-        }
+        public Builder comment(String comment) { return this; }
+        public Builder push(String path) { return this; }
+        public Builder pop() { return this; }
+        public BooleanValue define(String path, boolean defaultValue) { return new BooleanValue(defaultValue); }
+        public <T> ConfigValue<T> define(String path, T defaultValue) { return new ConfigValue<>(defaultValue); }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
             return new IntValue(defaultValue);
@@ -35,9 +21,7 @@ public class ForgeConfigSpec {
             return new EnumValue<>(defaultValue);
         }
 
-        public ForgeConfigSpec build() {
-            return new ForgeConfigSpec();
-        }
+        public ForgeConfigSpec build() { return new ForgeConfigSpec(); }
     }
 
     public static class ConfigValue<T> {
@@ -49,40 +33,24 @@ public class ForgeConfigSpec {
             this.value = defaultValue;
         }
 
-        public T get() {
-            return value;
-        }
-
-        public void set(T value) {
-            this.value = value;
-        }
-
-        public T getDefault() {
-            return defaultValue;
-        }
+        public T get() { return value; }
+        public void set(T value) { this.value = value; }
+        public T getDefault() { return defaultValue; }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(boolean defaultValue) {
-            super(defaultValue);
-        }
+        BooleanValue(boolean defaultValue) { super(defaultValue); }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(int defaultValue) {
-            super(defaultValue);
-        }
+        IntValue(int defaultValue) { super(defaultValue); }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(double defaultValue) {
-            super(defaultValue);
-        }
+        DoubleValue(double defaultValue) { super(defaultValue); }
     }
 
     public static class EnumValue<T extends Enum<T>> extends ConfigValue<T> {
-        EnumValue(T defaultValue) {
-            super(defaultValue);
-        }
+        EnumValue(T defaultValue) { super(defaultValue); }
     }
 }

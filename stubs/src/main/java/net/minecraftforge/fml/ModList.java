@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: the installed mods, found as the loader finds them, by the META-INF/mods.toml files on the class path.
+// Forge stand-in: the installed mods, found as the loader finds them, by the META-INF/mods.toml files on the class path.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
@@ -12,9 +12,7 @@ import java.util.regex.Pattern;
 public class ModList {
     private static final ModList INSTANCE = new ModList();
 
-    public static ModList get() {
-        return INSTANCE;
-    }
+    public static ModList get() { return INSTANCE; }
 
     public boolean isLoaded(String modId) {
         Pattern declared = Pattern.compile("(?s)^mods]].*\\bmodId\\s*=\\s*\"" + Pattern.quote(modId) + "\".*");

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: what a loading mod registers with the loader.
+// Forge stand-in: what a loading mod registers with the loader.
 package net.minecraftforge.fml;
 
 import java.util.EnumMap;
@@ -12,11 +12,6 @@ public class ModLoadingContext {
     /** The registered configs, by type. */
     public final Map<ModConfig.Type, ForgeConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
 
-    public static ModLoadingContext get() {
-        return INSTANCE;
-    }
-
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.put(type, spec);
-    }
+    public static ModLoadingContext get() { return INSTANCE; }
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { configs.put(type, spec); }
 }

@@ -1,4 +1,4 @@
-// Replacement for Construction Wand: finds the wand a player holds.
+// Construction Wand replacement: finds the wand a player holds.
 package thetadev.constructionwand.basics;
 
 import net.minecraft.world.entity.player.Player;

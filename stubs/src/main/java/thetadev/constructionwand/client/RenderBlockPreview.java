@@ -1,4 +1,4 @@
-// Replacement for Construction Wand: the client's preview state.
+// Construction Wand replacement: the client's preview state.
 package thetadev.constructionwand.client;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Replacement for Construction Wand: what one use of a wand would do.
+// Construction Wand replacement: what one use of a wand would do.
 package thetadev.constructionwand.wand;
 
 import java.util.LinkedHashSet;
@@ -18,7 +18,5 @@ public class WandJob {
         this.wand = wand;
     }
 
-    public Set<BlockPos> getBlockPositions() {
-        return blockPositions;
-    }
+    public Set<BlockPos> getBlockPositions() { return blockPositions; }
 }

@@ -1,19 +1,10 @@
-// Stand-in for Minecraft 1.20.1's renderer: GL state calls, which do nothing here (no GL).
+// Game stand-in: GL state calls, which do nothing here (no GL).
 package com.mojang.blaze3d.systems;
 
 public final class RenderSystem {
-    private RenderSystem() {
-    }
-
-    public static void enableBlend() {
-    }
-
-    public static void defaultBlendFunc() {
-    }
-
-    public static void depthFunc(int func) {
-    }
-
-    public static void disableBlend() {
-    }
+    private RenderSystem() {}
+    public static void enableBlend() {}
+    public static void defaultBlendFunc() {}
+    public static void depthFunc(int func) {}
+    public static void disableBlend() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's renderer: the vertex layouts the outlines use.
+// Game stand-in: the vertex layouts the outlines use.
 package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's renderer: takes vertices one by one.
+// Game stand-in: takes vertices one by one.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's renderer: a vertex layout and how vertices make primitives.
+// Game stand-in: a vertex layout and how vertices make primitives.
 package com.mojang.blaze3d.vertex;
 
 public class VertexFormat {

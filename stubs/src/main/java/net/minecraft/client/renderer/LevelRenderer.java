@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the level renderer's line box.
+// Game stand-in: the level renderer's line box.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (no GL): collects vertices per RenderType; drawing a batch keeps it in what was drawn.
+// Game stand-in, no GL: collects vertices per RenderType; drawing a batch keeps it in what was drawn.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -43,15 +43,11 @@ public interface MultiBufferSource {
                 }
 
                 @Override
-                public void m_5752_() {
-                    batch.add(vertex.clone());
-                }
+                public void m_5752_() { batch.add(vertex.clone()); }
             };
         }
 
-        public void m_109911_() {
-            new ArrayList<>(pending.keySet()).forEach(this::m_109912_);
-        }
+        public void m_109911_() { new ArrayList<>(pending.keySet()).forEach(this::m_109912_); }
 
         public void m_109912_(RenderType type) {
             List<float[]> batch = pending.remove(type);

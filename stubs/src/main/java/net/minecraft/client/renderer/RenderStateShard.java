@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (no GL): the named parts of a render state.
+// Game stand-in, no GL: the named parts of a render state.
 package net.minecraft.client.renderer;
 
 import java.util.OptionalDouble;
@@ -17,55 +17,37 @@ public abstract class RenderStateShard {
 
     protected final String f_110133_;
 
-    public RenderStateShard(String name, Runnable setupState, Runnable clearState) {
-        f_110133_ = name;
-    }
+    public RenderStateShard(String name, Runnable setupState, Runnable clearState) { f_110133_ = name; }
 
     @Override
-    public String toString() {
-        return f_110133_;
-    }
+    public String toString() { return f_110133_; }
 
     protected static class ShaderStateShard extends RenderStateShard {
-        ShaderStateShard(String name) {
-            super(name, null, null);
-        }
+        ShaderStateShard(String name) { super(name, null, null); }
     }
 
     protected static class TransparencyStateShard extends RenderStateShard {
-        TransparencyStateShard(String name) {
-            super(name, null, null);
-        }
+        TransparencyStateShard(String name) { super(name, null, null); }
     }
 
     protected static class LayeringStateShard extends RenderStateShard {
-        LayeringStateShard(String name) {
-            super(name, null, null);
-        }
+        LayeringStateShard(String name) { super(name, null, null); }
     }
 
     protected static class OutputStateShard extends RenderStateShard {
-        OutputStateShard(String name) {
-            super(name, null, null);
-        }
+        OutputStateShard(String name) { super(name, null, null); }
     }
 
     protected static class WriteMaskStateShard extends RenderStateShard {
-        WriteMaskStateShard(String name) {
-            super(name, null, null);
-        }
+        WriteMaskStateShard(String name) { super(name, null, null); }
     }
 
     protected static class CullStateShard extends RenderStateShard {
-        CullStateShard(String name) {
-            super(name, null, null);
-        }
+        CullStateShard(String name) { super(name, null, null); }
     }
 
     protected static class DepthTestStateShard extends RenderStateShard {
-        DepthTestStateShard(String name) {
-            super(name, null, null);
-        }
+        DepthTestStateShard(String name) { super(name, null, null); }
     }
 
     protected static class LineStateShard extends RenderStateShard {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (no GL): a way of drawing, the key of a batch, named with its state.
+// Game stand-in, no GL: a way of drawing, the key of a batch, named with its state.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
@@ -19,35 +19,24 @@ public abstract class RenderType extends RenderStateShard {
         super(name, setupState, clearState);
     }
 
-    public static RenderType m_110504_() {
-        return LINES;
-    }
+    public static RenderType m_110504_() { return LINES; }
 
     public static RenderType m_173215_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
                                        boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) {
         return new RenderType(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, null, null) {
             @Override
-            public String toString() {
-                return name + ":" + state;
-            }
+            public String toString() { return name + ":" + state; }
         };
     }
 
     public static final class CompositeState {
         private final List<RenderStateShard> shards;
 
-        private CompositeState(List<RenderStateShard> shards) {
-            this.shards = shards;
-        }
-
-        public static CompositeStateBuilder m_110628_() {
-            return new CompositeStateBuilder();
-        }
+        private CompositeState(List<RenderStateShard> shards) { this.shards = shards; }
+        public static CompositeStateBuilder m_110628_() { return new CompositeStateBuilder(); }
 
         @Override
-        public String toString() {
-            return shards.toString();
-        }
+        public String toString() { return shards.toString(); }
 
         public static class CompositeStateBuilder {
             private final List<RenderStateShard> shards = new ArrayList<>();
@@ -57,41 +46,15 @@ public abstract class RenderType extends RenderStateShard {
                 return this;
             }
 
-            public CompositeStateBuilder m_173292_(ShaderStateShard shard) {
-                return with(shard);
-            }
-
-            public CompositeStateBuilder m_110673_(LineStateShard shard) {
-                return with(shard);
-            }
-
-            public CompositeStateBuilder m_110669_(LayeringStateShard shard) {
-                return with(shard);
-            }
-
-            public CompositeStateBuilder m_110685_(TransparencyStateShard shard) {
-                return with(shard);
-            }
-
-            public CompositeStateBuilder m_110675_(OutputStateShard shard) {
-                return with(shard);
-            }
-
-            public CompositeStateBuilder m_110687_(WriteMaskStateShard shard) {
-                return with(shard);
-            }
-
-            public CompositeStateBuilder m_110661_(CullStateShard shard) {
-                return with(shard);
-            }
-
-            public CompositeStateBuilder m_110663_(DepthTestStateShard shard) {
-                return with(shard);
-            }
-
-            public CompositeState m_110691_(boolean outline) {
-                return new CompositeState(shards);
-            }
+            public CompositeStateBuilder m_173292_(ShaderStateShard shard) { return with(shard); }
+            public CompositeStateBuilder m_110673_(LineStateShard shard) { return with(shard); }
+            public CompositeStateBuilder m_110669_(LayeringStateShard shard) { return with(shard); }
+            public CompositeStateBuilder m_110685_(TransparencyStateShard shard) { return with(shard); }
+            public CompositeStateBuilder m_110675_(OutputStateShard shard) { return with(shard); }
+            public CompositeStateBuilder m_110687_(WriteMaskStateShard shard) { return with(shard); }
+            public CompositeStateBuilder m_110661_(CullStateShard shard) { return with(shard); }
+            public CompositeStateBuilder m_110663_(DepthTestStateShard shard) { return with(shard); }
+            public CompositeState m_110691_(boolean outline) { return new CompositeState(shards); }
         }
     }
 }

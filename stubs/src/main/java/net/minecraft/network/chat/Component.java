@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.20.1: a text shown to the player.
+// Game stand-in: a text shown to the player.
 package net.minecraft.network.chat;
 
 public interface Component {
     String getString();
 
-    static Component m_237113_(String text) {
-        return () -> text;
-    }
+    static Component m_237113_(String text) { return () -> text; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a level whose chunks are all loaded; unset positions hold air.
+// Game stand-in: a level whose chunks are all loaded; unset positions hold air.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -10,16 +10,12 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 
-    public BlockState m_8055_(BlockPos pos) {
-        return blocks.getOrDefault(pos, BlockState.AIR);
-    }
+    public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, BlockState.AIR); }
 
     public boolean m_46597_(BlockPos pos, BlockState state) {
         blocks.put(pos, state);
         return true;
     }
 
-    public boolean m_46749_(BlockPos pos) {
-        return pos.m_123342_() >= -64 && pos.m_123342_() < 320;
-    }
+    public boolean m_46749_(BlockPos pos) { return pos.m_123342_() >= -64 && pos.m_123342_() < 320; }
 }

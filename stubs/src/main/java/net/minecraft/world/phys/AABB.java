@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: an axis-aligned box.
+// Game stand-in: an axis-aligned box.
 package net.minecraft.world.phys;
 
 public class AABB {

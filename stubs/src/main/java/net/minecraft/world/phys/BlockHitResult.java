@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the crosshair on a face of a block.
+// Game stand-in: the crosshair on a face of a block.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
@@ -13,11 +13,6 @@ public class BlockHitResult extends HitResult {
         this.blockPos = blockPos;
     }
 
-    public BlockPos m_82425_() {
-        return blockPos;
-    }
-
-    public Direction m_82434_() {
-        return direction;
-    }
+    public BlockPos m_82425_() { return blockPos; }
+    public Direction m_82434_() { return direction; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a vector of doubles.
+// Game stand-in: a vector of doubles.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.Vec3i;
@@ -28,16 +28,12 @@ public class Vec3 {
                 f_82479_ * v.f_82480_ - f_82480_ * v.f_82479_);
     }
 
-    public double m_82556_() {
-        return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_;
-    }
+    public double m_82556_() { return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_; }
 
     public Vec3 m_82541_() {
         double length = Math.sqrt(m_82556_());
         return length < 1.0E-4 ? new Vec3(0, 0, 0) : new Vec3(f_82479_ / length, f_82480_ / length, f_82481_ / length);
     }
 
-    public double m_82557_(Vec3 v) {
-        return m_82546_(v).m_82556_();
-    }
+    public double m_82557_(Vec3 v) { return m_82546_(v).m_82556_(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: the two sides a mod can run on.
+// Forge stand-in: the two sides a mod can run on.
 package net.minecraftforge.api.distmarker;
 
 public enum Dist {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: marks what exists on one side only.
+// Forge stand-in: marks what exists on one side only.
 package net.minecraftforge.api.distmarker;
 
 public @interface OnlyIn {

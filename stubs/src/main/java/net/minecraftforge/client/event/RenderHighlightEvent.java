@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: posted before the game outlines what the crosshair is on; cancelling stops the game's outline.
+// Forge stand-in: posted before the game outlines what the crosshair is on; cancelling stops the game's outline.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -17,29 +17,13 @@ public abstract class RenderHighlightEvent {
         this.poseStack = poseStack;
     }
 
-    public Camera getCamera() {
-        return camera;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
-    }
-
-    public PoseStack getPoseStack() {
-        return poseStack;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
-    }
-
-    public void setCanceled(boolean canceled) {
-        this.canceled = canceled;
-    }
+    public Camera getCamera() { return camera; }
+    public float getPartialTick() { return partialTick; }
+    public PoseStack getPoseStack() { return poseStack; }
+    public boolean isCanceled() { return canceled; }
+    public void setCanceled(boolean canceled) { this.canceled = canceled; }
 
     public static class Block extends RenderHighlightEvent {
-        public Block(Camera camera, float partialTick, PoseStack poseStack) {
-            super(camera, partialTick, poseStack);
-        }
+        public Block(Camera camera, float partialTick, PoseStack poseStack) { super(camera, partialTick, poseStack); }
     }
 }

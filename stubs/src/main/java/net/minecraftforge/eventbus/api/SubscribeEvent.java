@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: marks an event handler.
+// Forge stand-in: marks an event handler.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.Retention;

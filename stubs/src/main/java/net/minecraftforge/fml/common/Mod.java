@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: the annotation by which the loader finds a mod and its event handlers.
+// Forge stand-in: the annotation by which the loader finds a mod and its event handlers.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.Retention;

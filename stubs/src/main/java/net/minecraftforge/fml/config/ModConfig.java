@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: the kinds of config a mod registers.
+// Forge stand-in: the kinds of config a mod registers.
 package net.minecraftforge.fml.config;
 
 public class ModConfig {

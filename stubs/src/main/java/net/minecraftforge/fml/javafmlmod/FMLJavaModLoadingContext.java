@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: hands a loading mod its event bus, which carries the lifecycle events to every listener.
+// Forge stand-in: hands a loading mod its event bus, which carries the lifecycle events to every listener.
 package net.minecraftforge.fml.javafmlmod;
 
 import java.util.ArrayList;
@@ -13,9 +13,7 @@ public class FMLJavaModLoadingContext {
     private final IEventBus modEventBus = new IEventBus() {
         @Override
         @SuppressWarnings("unchecked")
-        public <T> void addListener(Consumer<T> listener) {
-            listeners.add((Consumer<Object>) listener);
-        }
+        public <T> void addListener(Consumer<T> listener) { listeners.add((Consumer<Object>) listener); }
 
         @Override
         public boolean post(Object event) {
@@ -24,11 +22,6 @@ public class FMLJavaModLoadingContext {
         }
     };
 
-    public static FMLJavaModLoadingContext get() {
-        return INSTANCE;
-    }
-
-    public IEventBus getModEventBus() {
-        return modEventBus;
-    }
+    public static FMLJavaModLoadingContext get() { return INSTANCE; }
+    public IEventBus getModEventBus() { return modEventBus; }
 }

@@ -1,4 +1,4 @@
-// Replacement for Construction Wand: a wand, which places up to its limit of blocks at once.
+// Construction Wand replacement: a wand, which places up to its limit of blocks at once.
 package thetadev.constructionwand.items.wand;
 
 import java.util.ArrayDeque;
@@ -20,9 +20,7 @@ import thetadev.constructionwand.wand.WandJob;
 public class ItemWand extends Item {
     private final int limit;
 
-    public ItemWand(int limit) {
-        this.limit = limit;
-    }
+    public ItemWand(int limit) { this.limit = limit; }
 
     /**
      * The free positions on the clicked face's side of the blocks joined to the one hit, of its kind

@@ -1,8 +1,6 @@
-// Replacement for Construction Wand: the infinity wand.
+// Construction Wand replacement: the infinity wand.
 package thetadev.constructionwand.items.wand;
 
 public class ItemWandInfinity extends ItemWand {
-    public ItemWandInfinity() {
-        super(1024);
-    }
+    public ItemWandInfinity() { super(1024); }
 }

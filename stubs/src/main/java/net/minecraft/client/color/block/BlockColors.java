@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the block tints (grass, leaves, water), by block state.
+// Game stand-in: the block tints (grass, leaves, water), by block state.
 package net.minecraft.client.color.block;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the baked block models, by block state.
+// Game stand-in: the baked block models, by block state.
 package net.minecraft.client.renderer.block;
 
 import java.util.HashMap;
@@ -10,7 +10,5 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BlockRenderDispatcher {
     public final Map<BlockState, BakedModel> models = new HashMap<>();
 
-    public BakedModel m_110910_(BlockState state) {
-        return models.get(state);
-    }
+    public BakedModel m_110910_(BlockState state) { return models.get(state); }
 }

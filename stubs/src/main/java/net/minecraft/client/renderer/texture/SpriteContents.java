@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a sprite's image, its pixels held as the game holds them (0xAABBGGRR).
+// Game stand-in: a sprite's image, its pixels held as the game holds them (0xAABBGGRR).
 package net.minecraft.client.renderer.texture;
 
 public class SpriteContents {
@@ -12,11 +12,6 @@ public class SpriteContents {
         this.pixels = pixels;
     }
 
-    public int m_246492_() {
-        return width;
-    }
-
-    public int m_245330_() {
-        return height;
-    }
+    public int m_246492_() { return width; }
+    public int m_245330_() { return height; }
 }

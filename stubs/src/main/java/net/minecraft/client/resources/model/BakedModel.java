@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 with Forge: a baked model, of which only the particle sprite is read.
+// Game stand-in: a baked model, of which only the particle sprite is read.
 package net.minecraft.client.resources.model;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;

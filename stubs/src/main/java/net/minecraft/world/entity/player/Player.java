@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: the player, with what it holds and whether it sneaks.
+// Game stand-in: the player, with what it holds and whether it sneaks.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.Entity;
@@ -9,7 +9,5 @@ public class Player extends Entity {
     public ItemStack offHand;
     public boolean crouching;
 
-    public boolean m_6047_() {
-        return crouching;
-    }
+    public boolean m_6047_() { return crouching; }
 }

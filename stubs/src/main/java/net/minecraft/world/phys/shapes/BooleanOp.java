@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: how two shapes join, cell by cell.
+// Game stand-in: how two shapes join, cell by cell.
 package net.minecraft.world.phys.shapes;
 
 public interface BooleanOp {

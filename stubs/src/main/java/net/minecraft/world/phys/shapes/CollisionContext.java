@@ -1,11 +1,9 @@
-// Stand-in for Minecraft 1.20.1: the entity a shape is asked for.
+// Game stand-in: the entity a shape is asked for.
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.entity.Entity;
 
 public interface CollisionContext {
     static CollisionContext m_82750_(Entity entity) {
-        return new CollisionContext() {
-        };
-    }
+        return new CollisionContext() { }; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: makes and joins shapes.
+// Game stand-in: makes and joins shapes.
 package net.minecraft.world.phys.shapes;
 
 import java.util.ArrayList;
@@ -10,16 +10,9 @@ public final class Shapes {
     private static final VoxelShape BLOCK = m_83048_(0, 0, 0, 1, 1, 1);
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
 
-    private Shapes() {
-    }
-
-    public static VoxelShape m_83144_() {
-        return BLOCK;
-    }
-
-    public static VoxelShape m_83040_() {
-        return EMPTY;
-    }
+    private Shapes() {}
+    public static VoxelShape m_83144_() { return BLOCK; }
+    public static VoxelShape m_83040_() { return EMPTY; }
 
     public static VoxelShape m_83048_(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         return new VoxelShape(List.of(new AABB(minX, minY, minZ, maxX, maxY, maxZ)));

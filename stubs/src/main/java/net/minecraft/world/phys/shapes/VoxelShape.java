@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a shape made of boxes, whose edges are those of its outline.
+// Game stand-in: a shape made of boxes, whose edges are those of its outline.
 package net.minecraft.world.phys.shapes;
 
 import java.util.List;
@@ -9,13 +9,8 @@ import net.minecraft.world.phys.AABB;
 public class VoxelShape {
     final List<AABB> boxes;
 
-    VoxelShape(List<AABB> boxes) {
-        this.boxes = boxes;
-    }
-
-    public boolean m_83281_() {
-        return boxes.isEmpty();
-    }
+    VoxelShape(List<AABB> boxes) { this.boxes = boxes; }
+    public boolean m_83281_() { return boxes.isEmpty(); }
 
     public AABB m_83215_() {
         if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
@@ -27,9 +22,7 @@ public class VoxelShape {
         return new VoxelShape(boxes.stream().map(b -> b.m_82386_(dx, dy, dz)).toList());
     }
 
-    public VoxelShape m_83296_() {
-        return this;
-    }
+    public VoxelShape m_83296_() { return this; }
 
     public void m_83286_(Shapes.DoubleLineConsumer consumer) {
         for (AABB b : boxes) consumer.m_83161_(b.f_82288_, b.f_82289_, b.f_82290_, b.f_82291_, b.f_82292_, b.f_82293_);
@@ -45,9 +38,7 @@ public class VoxelShape {
                     int start = -1;
                     for (int t = 0; t < c[a].length; t++) {
                         boolean edge = t + 1 < c[a].length && isEdge(c, a, b, d, t, u, v);
-                        if (edge && start < 0) {
-                            start = t;
-                        } else if (!edge && start >= 0) {
+                        if (edge && start < 0) { start = t; } else if (!edge && start >= 0) {
                             double[] p = new double[3], q = new double[3];
                             p[a] = c[a][start];
                             q[a] = c[a][t];

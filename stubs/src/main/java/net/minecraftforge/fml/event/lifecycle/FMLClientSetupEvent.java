@@ -1,4 +1,4 @@
-// Stand-in for Forge 47: posted on a mod's bus once the client is set up.
+// Forge stand-in: posted on a mod's bus once the client is set up.
 package net.minecraftforge.fml.event.lifecycle;
 
 public class FMLClientSetupEvent {

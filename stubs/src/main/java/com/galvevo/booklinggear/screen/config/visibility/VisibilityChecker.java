@@ -1,4 +1,4 @@
-// Replacement for booklinggear, a config-screen library: options shown only while another option holds a value.
+// booklinggear replacement: options shown only while another option holds a value.
 package com.galvevo.booklinggear.screen.config.visibility;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a block state, of which only its outline shape is read.
+// Game stand-in: a block state, of which only its outline shape is read.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
@@ -12,11 +12,6 @@ public class BlockState {
 
     private final VoxelShape shape;
 
-    public BlockState(VoxelShape shape) {
-        this.shape = shape;
-    }
-
-    public VoxelShape m_60651_(Level level, BlockPos pos, CollisionContext context) {
-        return shape;
-    }
+    public BlockState(VoxelShape shape) { this.shape = shape; }
+    public VoxelShape m_60651_(Level level, BlockPos pos, CollisionContext context) { return shape; }
 }

@@ -1,4 +1,4 @@
-// Replacement for booklinggear, a config-screen library: a warning shown while an option holds one value.
+// booklinggear replacement: a warning shown while an option holds one value.
 package com.galvevo.booklinggear.screen.config.warning.options;
 
 import net.minecraft.network.chat.Component;
@@ -15,11 +15,6 @@ public class EnumConfig {
         this.message = message;
     }
 
-    public boolean applies() {
-        return option.get() == value;
-    }
-
-    public Component message() {
-        return message;
-    }
+    public boolean applies() { return option.get() == value; }
+    public Component message() { return message; }
 }
