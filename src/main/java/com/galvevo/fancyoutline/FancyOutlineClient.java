@@ -39,7 +39,7 @@ public final class FancyOutlineClient {
     @SubscribeEvent
     public static void onRenderBlockHighlight(RenderHighlightEvent.Block event) {
         Minecraft mc = Minecraft.m_91087_();
-        OutlineStyle style = (OutlineStyle) ModConfiguration.OUTLINE_STYLE.get();
+        OutlineStyle style = ModConfiguration.OUTLINE_STYLE.get();
 
         switch (style) {
             case NONE -> {

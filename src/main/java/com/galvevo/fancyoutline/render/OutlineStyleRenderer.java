@@ -64,7 +64,7 @@ final class OutlineStyleRenderer {
 
     private static void drawStatic(VoxelShape s, BlockPos bp, float[] c, float mul,
                                    PoseStack p, MultiBufferSource bs, Camera cam) {
-        float t = (float) ((double) ModConfiguration.OUTLINE_THICKNESS.get()) * mul;
+        float t = ModConfiguration.OUTLINE_THICKNESS.get().floatValue() * mul;
         withState(p, cam, bp, () -> {
             VertexConsumer vc = bs.m_6299_(OutlineRenderType.thickLines(t));
             s.m_83224_((x1, y1, z1, x2, y2, z2) ->
@@ -75,8 +75,8 @@ final class OutlineStyleRenderer {
 
     private static void drawCorner(VoxelShape s, BlockPos bp, float[] c, float mul,
                                    PoseStack p, MultiBufferSource bs, Camera cam) {
-        float fraction = (float) ((double) ModConfiguration.CORNER_LENGTH.get()) * mul;
-        float t        = (float) ((double) ModConfiguration.OUTLINE_THICKNESS.get()) * mul;
+        float fraction = ModConfiguration.CORNER_LENGTH.get().floatValue() * mul;
+        float t        = ModConfiguration.OUTLINE_THICKNESS.get().floatValue() * mul;
         AABB ab        = s.m_83215_();
         withState(p, cam, bp, () -> {
             VertexConsumer vc = bs.m_6299_(OutlineRenderType.thickLines(t));
@@ -110,10 +110,9 @@ final class OutlineStyleRenderer {
 
     private static void drawDashed(VoxelShape s, BlockPos bp, float[] c, float mul,
                                    PoseStack p, MultiBufferSource bs, Camera cam) {
-        int   baseSegs = ModConfiguration.DASH_SEGMENT_COUNT.get();
-        int   segs     = Math.max(1, Math.round(baseSegs * mul));
-        float ratio    = ((Double) ModConfiguration.DASH_RATIO.get()).floatValue();
-        float t        = (float) ((double) ModConfiguration.OUTLINE_THICKNESS.get()) * mul;
+        int   segs     = Math.max(1, Math.round(ModConfiguration.DASH_SEGMENT_COUNT.get() * mul));
+        float ratio    = ModConfiguration.DASH_RATIO.get().floatValue();
+        float t        = ModConfiguration.OUTLINE_THICKNESS.get().floatValue() * mul;
         withState(p, cam, bp, () -> {
             VertexConsumer vc = bs.m_6299_(OutlineRenderType.thickLines(t));
             s.m_83224_((x1, y1, z1, x2, y2, z2) -> {
@@ -153,9 +152,9 @@ final class OutlineStyleRenderer {
 
     private static void drawPulsing(VoxelShape s, BlockPos bp, float[] c, float mul, float gt,
                                     PoseStack p, MultiBufferSource bs, Camera cam) {
-        float base  = (float) ((double) ModConfiguration.OUTLINE_THICKNESS.get());
-        float sf    = (float) ((double) ModConfiguration.PULSING_SIZE_FRACTION.get());
-        float speed = (float) ((double) ModConfiguration.PULSING_SPEED.get());
+        float base  = ModConfiguration.OUTLINE_THICKNESS.get().floatValue();
+        float sf    = ModConfiguration.PULSING_SIZE_FRACTION.get().floatValue();
+        float speed = ModConfiguration.PULSING_SPEED.get().floatValue();
         float wave  = 0.5F + 0.5F * Mth.m_14031_(gt * Mth.m_14179_(speed, 0.01F, 0.5F));
         float amp   = base * 0.5F * sf * mul;
         float t     = base * mul - amp + wave * 2F * amp;
@@ -173,10 +172,10 @@ final class OutlineStyleRenderer {
     private static void drawFlowing(VoxelShape s, BlockPos bp, float[] base, float mul, float gt,
                                     PoseStack p, MultiBufferSource bs, Camera cam) {
         int   segs   = Math.max(1, Math.round(ModConfiguration.FLOWING_SEGMENT_COUNT.get() * mul));
-        float speed  = (float) ((double) ModConfiguration.FLOWING_SPEED.get());
-        float freq   = (float) ((double) ModConfiguration.FLOWING_FREQUENCY.get());
-        float minBr  = (float) ((double) ModConfiguration.FLOWING_BRIGHTNESS_MIN.get());
-        float t      = (float) ((double) ModConfiguration.OUTLINE_THICKNESS.get()) * mul;
+        float speed  = ModConfiguration.FLOWING_SPEED.get().floatValue();
+        float freq   = ModConfiguration.FLOWING_FREQUENCY.get().floatValue();
+        float minBr  = ModConfiguration.FLOWING_BRIGHTNESS_MIN.get().floatValue();
+        float t      = ModConfiguration.OUTLINE_THICKNESS.get().floatValue() * mul;
         float tick   = gt * speed;
 
         withState(p, cam, bp, () -> {
@@ -208,11 +207,11 @@ final class OutlineStyleRenderer {
     /** A lit marker travels along each edge; optional rainbow hue. */
     private static void drawRunner(VoxelShape s, BlockPos bp, float[] base, float mul, float gt,
                                    PoseStack p, MultiBufferSource bs, Camera cam) {
-        float speed   = (float) ((double) ModConfiguration.RUNNER_SPEED.get());
-        float lenFrac = (float) ((double) ModConfiguration.RUNNER_LENGTH.get());
-        float bright  = (float) ((double) ModConfiguration.RUNNER_BRIGHTNESS.get());
-        boolean rbw   = (boolean) ModConfiguration.RUNNER_RAINBOW.get();
-        float t       = (float) ((double) ModConfiguration.OUTLINE_THICKNESS.get()) * mul;
+        float speed   = ModConfiguration.RUNNER_SPEED.get().floatValue();
+        float lenFrac = ModConfiguration.RUNNER_LENGTH.get().floatValue();
+        float bright  = ModConfiguration.RUNNER_BRIGHTNESS.get().floatValue();
+        boolean rbw   = ModConfiguration.RUNNER_RAINBOW.get();
+        float t       = ModConfiguration.OUTLINE_THICKNESS.get().floatValue() * mul;
         float tick    = gt * speed;
         float phase   = tick % 1F;
 
@@ -260,10 +259,10 @@ final class OutlineStyleRenderer {
     private static void drawWavy(VoxelShape s, BlockPos bp, float[] base, float mul, float gt,
                                  PoseStack p, MultiBufferSource bs, Camera cam) {
         int   segs = Math.max(1, Math.round(ModConfiguration.WAVY_SEGMENT_COUNT.get() * mul));
-        float amp  = (float) ((double) ModConfiguration.WAVY_AMPLITUDE.get());
-        float freq = (float) ((double) ModConfiguration.WAVY_FREQUENCY.get());
-        float spd  = (float) ((double) ModConfiguration.WAVY_SPEED.get());
-        float t    = (float) ((double) ModConfiguration.OUTLINE_THICKNESS.get()) * mul;
+        float amp  = ModConfiguration.WAVY_AMPLITUDE.get().floatValue();
+        float freq = ModConfiguration.WAVY_FREQUENCY.get().floatValue();
+        float spd  = ModConfiguration.WAVY_SPEED.get().floatValue();
+        float t    = ModConfiguration.OUTLINE_THICKNESS.get().floatValue() * mul;
         float tick = gt * spd;
 
         withState(p, cam, bp, () -> {
@@ -298,7 +297,7 @@ final class OutlineStyleRenderer {
     private static void drawFilled(VoxelShape s, BlockPos bp, float[] c,
                                    PoseStack p, MultiBufferSource bs, Camera cam) {
         float r = c[0], g = c[1], b = c[2];
-        float a = (float) ((double) ModConfiguration.FILLED_ALPHA.get());
+        float a = ModConfiguration.FILLED_ALPHA.get().floatValue();
         withState(p, cam, bp, () -> {
             VertexConsumer vc = bs.m_6299_(OutlineRenderType.filledFaces());
             Matrix4f m = p.m_85850_().m_252922_();
@@ -319,7 +318,7 @@ final class OutlineStyleRenderer {
     /** Fills the outer faces of a group of blocks: those whose neighbour across the face is not in the group. */
     static void drawFilledUnion(Set<BlockPos> blocks, BlockPos anchor, float[] c,
                                 PoseStack p, MultiBufferSource bs, Camera cam) {
-        float a = (float) ((double) ModConfiguration.FILLED_ALPHA.get());
+        float a = ModConfiguration.FILLED_ALPHA.get().floatValue();
         withState(p, cam, anchor, () -> {
             VertexConsumer vc = bs.m_6299_(OutlineRenderType.filledFaces());
             Matrix4f m = p.m_85850_().m_252922_();
@@ -342,18 +341,18 @@ final class OutlineStyleRenderer {
      */
     private static void drawEtched(VoxelShape s, BlockPos bp, float[] base, float mul,
                                    PoseStack p, MultiBufferSource bs, Camera cam) {
-        float t = (float) ((double) ModConfiguration.OUTLINE_THICKNESS.get()) * mul;
+        float t = ModConfiguration.OUTLINE_THICKNESS.get().floatValue() * mul;
         Vec3 look = cam.m_90592_().m_20252_(1.0F);
         Vec3 tmpRight = look.m_82537_(new Vec3(0.0, 1.0, 0.0));
         // Looking straight up or down: fall back to the X axis.
         if (tmpRight.m_82556_() < 1e-6) tmpRight = new Vec3(1.0, 0.0, 0.0);
         Vec3 right = tmpRight.m_82541_();
         Vec3 up = right.m_82537_(look).m_82541_();
-        double o   = (double) ModConfiguration.ETCHED_OFFSET.get();
-        float sa   = (float) ((double) ModConfiguration.ETCHED_SHADOW_ALPHA.get());
-        float tint = (float) ((double) ModConfiguration.ETCHED_SHADOW_TINT.get());
-        float tmul = (float) ((double) ModConfiguration.ETCHED_SHADOW_THICKNESS_MUL.get());
-        boolean neutral = (boolean) ModConfiguration.ETCHED_SHADOW_NEUTRAL.get();
+        double o   = ModConfiguration.ETCHED_OFFSET.get();
+        float sa   = ModConfiguration.ETCHED_SHADOW_ALPHA.get().floatValue();
+        float tint = ModConfiguration.ETCHED_SHADOW_TINT.get().floatValue();
+        float tmul = ModConfiguration.ETCHED_SHADOW_THICKNESS_MUL.get().floatValue();
+        boolean neutral = ModConfiguration.ETCHED_SHADOW_NEUTRAL.get();
         float sr, sg, sb;
         if (neutral) {
             sr = tint; sg = tint; sb = tint;
@@ -385,7 +384,7 @@ final class OutlineStyleRenderer {
     // ── XRAY ────────────────────────────────────────────────────────────────
     private static void drawXray(VoxelShape s, BlockPos bp, float[] c, float mul,
                                  PoseStack p, MultiBufferSource bs, Camera cam) {
-        float t = (float) ((double) ModConfiguration.OUTLINE_THICKNESS.get()) * mul;
+        float t = ModConfiguration.OUTLINE_THICKNESS.get().floatValue() * mul;
         withState(p, cam, bp, () -> {
             VertexConsumer vc = bs.m_6299_(OutlineRenderType.xrayLines(t));
             s.m_83224_((x1, y1, z1, x2, y2, z2) ->

@@ -47,7 +47,7 @@ public class ColorHelper {
         int green = FastColor.ARGB32.m_13667_(argb);
         int blue = FastColor.ARGB32.m_13669_(argb);
 
-        return new float[]{(float) red / 255.0f, (float) green / 255.0f, (float) blue / 255.0f};
+        return new float[]{red / 255.0f, green / 255.0f, blue / 255.0f};
     }
 
     public static float[] getBlockColor(BlockState state, Level pLevel, BlockPos pPos) {
@@ -117,7 +117,6 @@ public class ColorHelper {
     private static float[] getRainbowColor() {
         long currentTime = System.currentTimeMillis();
         float hue = (currentTime % 4000L) / 4000.0f;
-        float[] rgb = Color.getHSBColor(hue, 1.0f, 1.0f).getRGBColorComponents(null);
-        return new float[]{rgb[0], rgb[1], rgb[2]};
+        return Color.getHSBColor(hue, 1.0f, 1.0f).getRGBColorComponents(null);
     }
 }
