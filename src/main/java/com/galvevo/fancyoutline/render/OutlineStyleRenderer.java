@@ -23,6 +23,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
 import org.joml.Matrix4f;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Draws each {@link OutlineStyle} variant.
@@ -463,7 +464,7 @@ final class OutlineStyleRenderer {
     private static void withState(PoseStack p, Camera cam, BlockPos bp, Runnable draw) {
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
-        RenderSystem.depthFunc(515); // GL_LEQUAL
+        RenderSystem.depthFunc(GL11.GL_LEQUAL);
         Vec3 cp = cam.m_90583_();
         p.m_85836_();
         p.m_85837_(bp.m_123341_() - cp.f_82479_, bp.m_123342_() - cp.f_82480_, bp.m_123343_() - cp.f_82481_);
