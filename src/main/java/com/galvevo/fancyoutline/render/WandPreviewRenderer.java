@@ -44,7 +44,7 @@ class WandPreviewRenderer {
         this.undoBlocks = undoBlocks;
     }
 
-    @OnlyIn(value = Dist.CLIENT)
+    @OnlyIn(Dist.CLIENT)
     boolean renderPreview(OutlineRenderer parent, PoseStack pose, MultiBufferSource buffer,
                           Camera camera, Level level, float partialTicks, int renderTickCounter) {
         if (!Compatibility.CW_LOADED) return false;
